@@ -1,0 +1,46 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Reports an advertising ID failure to Dart by answering the pending MethodChannel call with an
+ * error.
+ */
+public final class AdvertisingIdErrorReporter extends X4.h_2 implements f5.p_2 {
+
+   public final MethodChannel.Result result;
+   public final Exception exception;
+
+
+   public AdvertisingIdErrorReporter(MethodChannel.Result result, Exception e, V4.c_2 continuation) {
+      super(2, continuation);
+      this.result = result;
+      this.exception = e;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new AdvertisingIdErrorReporter(this.result, this.exception, continuation);
+   }
+
+@Override
+   public Object invoke(Object scope, Object continuation) {
+      return ((AdvertisingIdErrorReporter)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+      MethodChannel.Result result = this.result;
+      StringBuilder message = new StringBuilder();
+      message.append("Failed to getAdvertisingIdForAndroid: ");
+      // A null exception message is appended as the text "null". All reporters share one error
+      // code, so Dart can tell them apart only by this prefix.
+      message.append(this.exception.getMessage());
+      result.error("DEVICE_IDENTIFIER_ERROR", message.toString(), null);
+      return R4.n_2.a;
+   }
+}

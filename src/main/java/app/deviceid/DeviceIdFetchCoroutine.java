@@ -1,0 +1,44 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import java.io.IOException;
+
+/**
+ * Looks up info from the provider's context and returns its b and c fields as one R4.g_2.
+ */
+public final class DeviceIdFetchCoroutine extends X4.h_2 implements f5.p_2 {
+
+   public final DeviceIdentifierProvider provider;
+
+
+   public DeviceIdFetchCoroutine(DeviceIdentifierProvider deviceIdentifierProvider, V4.c_2 continuation) {
+      super(2, continuation);
+      this.provider = deviceIdentifierProvider;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new DeviceIdFetchCoroutine(this.provider, continuation);
+   }
+
+   @Override
+public Object invoke(Object scope, Object continuation) {
+      return ((DeviceIdFetchCoroutine)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+
+      try {
+         Z0.C_2 info = q2.a_2.a(this.provider.context);
+         return new R4.g_2(info.b, info.c);
+      } catch (IOException | u2.e_2 e) {
+         return new R4.g_2((Object)null, Boolean.FALSE);
+      } catch (Exception e) {
+         return new R4.g_2((Object)null, Boolean.FALSE);
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Answers the pending call with pair.P as a success reply.
+ */
+public final class DeviceIdResultResponder extends X4.h_2 implements f5.p_2 {
+
+   public final MethodChannel.Result result;
+   public final R4.g_2 pair;
+
+
+   public DeviceIdResultResponder(MethodChannel.Result result, R4.g_2 pair, V4.c_2 continuation) {
+      super(2, continuation);
+      this.result = result;
+      this.pair = pair;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new DeviceIdResultResponder(this.result, this.pair, continuation);
+   }
+
+@Override
+   public Object invoke(Object scope, Object continuation) {
+      return ((DeviceIdResultResponder)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+      MethodChannel.Result result = this.result;
+      // A null P still goes out as a success, not an error. Flutter accepts only one reply per
+      // call.
+      result.success(this.pair.P);
+      return R4.n_2.a;
+   }
+}

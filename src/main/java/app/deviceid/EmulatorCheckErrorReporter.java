@@ -1,0 +1,45 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Reports a failure of the emulator check to Dart with an error reply on the pending call.
+ */
+public final class EmulatorCheckErrorReporter extends X4.h_2 implements f5.p_2 {
+
+   public final MethodChannel.Result result;
+   public final Exception exception;
+
+
+   public EmulatorCheckErrorReporter(MethodChannel.Result result, Exception e, V4.c_2 continuation) {
+      super(2, continuation);
+      this.result = result;
+      this.exception = e;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new EmulatorCheckErrorReporter(this.result, this.exception, continuation);
+   }
+
+@Override
+   public Object invoke(Object scope, Object continuation) {
+      return ((EmulatorCheckErrorReporter)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+      MethodChannel.Result result = this.result;
+      StringBuilder message = new StringBuilder();
+      message.append("Failed to check if device is emulator: ");
+      // A null exception message is appended as "null". All reporters share one error code, so
+      // only this prefix marks it as an emulator-check failure.
+      message.append(this.exception.getMessage());
+      result.error("DEVICE_IDENTIFIER_ERROR", message.toString(), null);
+      return R4.n_2.a;
+   }
+}

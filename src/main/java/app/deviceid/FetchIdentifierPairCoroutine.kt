@@ -1,0 +1,32 @@
+package app.deviceid
+
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches an identifier pair on a background thread and replies with it
+ * on the main thread.
+ */
+@Suppress("unused")
+private suspend fun FetchIdentifierPairCoroutine(
+    plugin: DeviceIdPlugin,
+    result: MethodChannel.Result,
+) {
+    // An exception from the IO fetch propagates out of withContext into the catch, which replies
+    // with an error on main.
+    try {
+        val pair =
+            withContext(Dispatchers.IO) {
+                FetchIdentifierPairInnerCoroutine(plugin.deviceIdentifierManager)
+            }
+
+        withContext(Dispatchers.Main) {
+            ReplyIdentifierPairCoroutine(result, pair)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            ReplyIdentifierPairErrorCoroutine(result, e)
+        }
+    }
+}

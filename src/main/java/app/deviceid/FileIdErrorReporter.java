@@ -1,0 +1,45 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Reports a file-based identifier read failure to Dart with an error reply on the pending call.
+ */
+public final class FileIdErrorReporter extends X4.h_2 implements f5.p_2 {
+
+   public final MethodChannel.Result result;
+   public final Exception exception;
+
+
+   public FileIdErrorReporter(MethodChannel.Result result, Exception e, V4.c_2 continuation) {
+      super(2, continuation);
+      this.result = result;
+      this.exception = e;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new FileIdErrorReporter(this.result, this.exception, continuation);
+   }
+
+@Override
+   public Object invoke(Object scope, Object continuation) {
+      return ((FileIdErrorReporter)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+      MethodChannel.Result result = this.result;
+      StringBuilder message = new StringBuilder();
+      message.append("Failed to get file based device identifier: ");
+      // A null message is appended as "null". FileIdErrorReporter2 sends this same prefix and
+      // code, so Dart cannot tell the two apart.
+      message.append(this.exception.getMessage());
+      result.error("DEVICE_IDENTIFIER_ERROR", message.toString(), null);
+      return R4.n_2.a;
+   }
+}

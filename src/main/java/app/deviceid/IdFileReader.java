@@ -1,0 +1,64 @@
+package app.deviceid;
+
+import R2.P5_2;
+import R2.T6;
+
+import java.io.File;
+
+/**
+ * Reads a stored identifier from fileName inside the resolved directory. It returns null unless
+ * every step succeeds.
+ */
+public final class IdFileReader extends X4.h_2 implements f5.p_2 {
+
+   public final DeviceIdentifierProvider provider;
+   public final String directoryName;
+   public final String fileName;
+
+
+   public IdFileReader(DeviceIdentifierProvider deviceIdentifierProvider, String directoryName, String fileName, V4.c_2 continuation) {
+      super(2, continuation);
+      this.provider = deviceIdentifierProvider;
+      this.directoryName = directoryName;
+      this.fileName = fileName;
+   }
+
+   @Override
+public V4.c_2 create(Object obj, V4.c_2 continuation) {
+      return new IdFileReader(this.provider, this.directoryName, this.fileName, continuation);
+   }
+
+@Override
+   public Object invoke(Object scope, Object continuation) {
+      return ((IdFileReader)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+   }
+
+   @Override
+public Object invokeSuspend(Object obj) {
+      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
+      P5_2.b(obj);
+
+      // Each check falls through to null. Any exception also gives null, so callers see every
+      // failure cause as "no identifier".
+      try {
+         if(this.provider.isAvailable()) {
+            String directoryPath = DeviceIdentifierProvider.resolveDirectoryPath(this.provider, this.directoryName);
+            if(directoryPath != null) {
+               File idFile = new File(directoryPath, this.fileName);
+               if(idFile.exists() && idFile.canRead()) {
+                  // read the stored identifier and strip surrounding whitespace
+                  String content = o5.e_2.B(T6.a(idFile)).toString();
+                  // A file holding only whitespace trims to empty and counts as absent.
+                  if(content.length() > 0) {
+                     return content;
+                  }
+               }
+            }
+         }
+
+         return null;
+      } catch (Exception e) {
+         return null;
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import X4.h_2;
+
+import V4.c_2;
+
+import f5.p_2;
+
+import R4.n_2;
+
+import W4.a_2;
+
+import q5.u_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Reports a failed permission-status query as a channel error. The details slot is always null.
+ */
+public final class PermissionStatusErrorResult extends h_2 implements p_2 {
+    public final MethodChannel.Result $result;
+    public final Exception $e;
+
+    public PermissionStatusErrorResult(final MethodChannel.Result $result, final Exception $e, final c_2 $completion) {
+        super(2, $completion);
+        this.$result = $result;
+        this.$e = $e;
+    }
+
+    @Override
+    public final c_2 create(final Object value, final c_2 $completion) {
+        return new PermissionStatusErrorResult(this.$result, this.$e, $completion);
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final PermissionStatusErrorResult lambda = (PermissionStatusErrorResult) this.create((u_2) p1, (c_2) p2);
+        final n_2 unit = n_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        final a_2 coroutine_SUSPENDED = a_2.COROUTINE_SUSPENDED;
+        P5_2.b($result);
+        // With a null exception message, Dart sees "Failed to get permission status: null". The
+        // shared code means the message is the only distinguishing field.
+        this.$result.error("DEVICE_IDENTIFIER_ERROR", "Failed to get permission status: " + this.$e.getMessage(), (Object) null);
+        return n_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.deviceid;
+
+import R2.P5_2;
+
+import X4.h_2;
+
+import V4.c_2;
+
+import f5.p_2;
+
+import R4.n_2;
+
+import W4.a_2;
+
+import q5.u_2;
+
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.Map;
+
+/**
+ * Sends a storage-info map back as the successful reply to one method call.
+ */
+public final class StorageInfoSuccessResult extends h_2 implements p_2 {
+    public final MethodChannel.Result $result;
+    public final Object $data;
+
+    public StorageInfoSuccessResult(final MethodChannel.Result $result, final Map<String, ? extends Object> $data, final c_2 $completion) {
+        super(2, $completion);
+        this.$result = $result;
+        this.$data = $data;
+    }
+
+    @Override
+    public final c_2 create(final Object value, final c_2 $completion) {
+        // The constructor is the only writer of $data and accepts only a Map, so this cast always
+        // holds.
+        return new StorageInfoSuccessResult(this.$result, (Map<String, ? extends Object>) this.$data, $completion);
+    }
+
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final StorageInfoSuccessResult lambda = (StorageInfoSuccessResult) this.create((u_2) p1, (c_2) p2);
+        final n_2 unit = n_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        final a_2 coroutine_SUSPENDED = a_2.COROUTINE_SUSPENDED;
+        P5_2.b($result);
+        // Every map value must be a type the channel codec can encode, or the reply fails.
+        this.$result.success((Object) this.$data);
+        return n_2.a;
+    }
+}
