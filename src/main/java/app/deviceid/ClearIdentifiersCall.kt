@@ -16,11 +16,11 @@ class ClearIdentifiersCall(private val plugin: DeviceIdPlugin, private val resul
             plugin.deviceIdentifierManager.getPreferences().edit().clear().apply()
             // Flutter channel replies must be sent on the main thread.
             withContext(Dispatchers.Main) {
-                BooleanSuccessResult(result)
+                BooleanSuccessResult(result, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                ClearCacheErrorResult(result, e)
+                ClearCacheErrorResult(result, e, null).invoke(null, null)
             }
         }
     }

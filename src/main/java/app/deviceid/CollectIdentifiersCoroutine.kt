@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * as a map on the main thread.
  */
 @Suppress("unused")
-private suspend fun CollectIdentifiersCoroutine(
+internal suspend fun CollectIdentifiersCoroutine(
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
 ) {
@@ -19,7 +19,7 @@ private suspend fun CollectIdentifiersCoroutine(
         // Collect data on IO thread
         val identifiers =
             withContext(Dispatchers.IO) {
-                FetchAdvertisingIdentifiersCoroutine(plugin.deviceIdentifierManager)
+                buildDeviceIdentifier(plugin.deviceIdentifierManager)
             }
 
         // Null identifiers stay in the map as null entries rather than being dropped, so the key
@@ -39,11 +39,11 @@ private suspend fun CollectIdentifiersCoroutine(
         // MethodChannel.Result is answered on the main thread, so both the success and the error
         // replies switch back.
         withContext(Dispatchers.Main) {
-            ReplyIdentifierMapCoroutine(result, resultMap)
+            MapResponder(result, resultMap, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyIdentifierMapErrorCoroutine(result, e)
+            DeviceIdErrorReporter(result, e, null).invoke(null, null)
         }
     }
 }

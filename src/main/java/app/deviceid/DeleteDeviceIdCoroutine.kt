@@ -10,7 +10,7 @@ import java.io.File
  * Deletes the stored device id file and replies whether it no longer exists.
  */
 @Suppress("unused")
-private suspend fun DeleteDeviceIdCoroutine(
+internal suspend fun DeleteDeviceIdCoroutine(
     call: MethodCall,
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
@@ -43,11 +43,11 @@ private suspend fun DeleteDeviceIdCoroutine(
         }
 
         withContext(Dispatchers.Main) {
-            ReplyDeleteResultCoroutine(result, deleteResult)
+            BooleanResponder(result, deleteResult, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyDeleteErrorCoroutine(result, e)
+            FileIdDeleteErrorReporter(result, e, null).invoke(null, null)
         }
     }
 }

@@ -8,10 +8,10 @@ public final class DeviceIdContinuation extends X4.c_2 {
 
    public Object result;
    public int label;
-   public final DeviceIdentifierProvider provider;
+   public final DeviceIdentifierManager provider;
 
 
-   public DeviceIdContinuation(DeviceIdentifierProvider deviceIdentifierProvider, X4.c_2 continuation) {
+   public DeviceIdContinuation(DeviceIdentifierManager deviceIdentifierProvider, X4.c_2 continuation) {
       super(continuation);
       this.provider = deviceIdentifierProvider;
    }

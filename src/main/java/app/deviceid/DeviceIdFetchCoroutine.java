@@ -9,10 +9,10 @@ import java.io.IOException;
  */
 public final class DeviceIdFetchCoroutine extends X4.h_2 implements f5.p_2 {
 
-   public final DeviceIdentifierProvider provider;
+   public final DeviceIdentifierManager provider;
 
 
-   public DeviceIdFetchCoroutine(DeviceIdentifierProvider deviceIdentifierProvider, V4.c_2 continuation) {
+   public DeviceIdFetchCoroutine(DeviceIdentifierManager deviceIdentifierProvider, V4.c_2 continuation) {
       super(2, continuation);
       this.provider = deviceIdentifierProvider;
    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Fetches the device fingerprint and replies with it on the main thread.
  */
 @Suppress("unused")
-private suspend fun FetchFingerprintCoroutine(
+internal suspend fun FetchFingerprintCoroutine(
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
 ) {
@@ -17,11 +17,11 @@ private suspend fun FetchFingerprintCoroutine(
         // error reply instead of the success reply.
         val fingerprint = plugin.deviceIdentifierManager.deviceFingerprint()
         withContext(Dispatchers.Main) {
-            ReplyFingerprintCoroutine(result, fingerprint)
+            StringIdResponder(result, fingerprint, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyFingerprintErrorCoroutine(result, e)
+            result.error("ERROR", e.message, null)
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * on the main thread.
  */
 @Suppress("unused")
-private suspend fun FetchIdentifierPairCoroutine(
+internal suspend fun FetchIdentifierPairCoroutine(
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
 ) {
@@ -18,15 +18,15 @@ private suspend fun FetchIdentifierPairCoroutine(
     try {
         val pair =
             withContext(Dispatchers.IO) {
-                FetchIdentifierPairInnerCoroutine(plugin.deviceIdentifierManager)
+                plugin.deviceIdentifierManager.fetchDeviceId()
             }
 
         withContext(Dispatchers.Main) {
-            ReplyIdentifierPairCoroutine(result, pair)
+            DeviceIdResultResponder(result, pair, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyIdentifierPairErrorCoroutine(result, e)
+            AdvertisingIdErrorReporter(result, e, null).invoke(null, null)
         }
     }
 }

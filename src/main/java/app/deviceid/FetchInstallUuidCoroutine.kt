@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("unused")
-private suspend fun FetchInstallUuidCoroutine(
+internal suspend fun FetchInstallUuidCoroutine(
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
 ) {
@@ -14,11 +14,11 @@ private suspend fun FetchInstallUuidCoroutine(
         // switches to main.
         val uuid = plugin.deviceIdentifierManager.installUuid()
         withContext(Dispatchers.Main) {
-            ReplyInstallUuidCoroutine(result, uuid)
+            StringIdResponder2(result, uuid, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyInstallUuidErrorCoroutine(result, e)
+            result.error("ERROR", e.message, null)
         }
     }
 }

@@ -15,11 +15,11 @@ class GetCachedIdentifiersCall(private val plugin: DeviceIdPlugin, private val r
             val identifiers = plugin.deviceIdentifierManager.getCachedIdentifiers()
             // The reply is switched to the main thread, as Flutter channels require.
             withContext(Dispatchers.Main) {
-                StorageStrategySuccessResult(result, identifiers)
+                StorageStrategySuccessResult(result, identifiers, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                FileStorageErrorResult(result, e)
+                FileStorageErrorResult(result, e, null).invoke(null, null)
             }
         }
     }

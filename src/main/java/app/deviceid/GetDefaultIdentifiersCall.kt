@@ -15,11 +15,11 @@ class GetDefaultIdentifiersCall(private val plugin: DeviceIdPlugin, private val 
             val identifierStrategy = plugin.deviceIdentifierManager.getDefaultIdentifiers()
             // The reply is switched to the main thread, as Flutter channels require.
             withContext(Dispatchers.Main) {
-                PermissionStatusSuccessResult(result, identifierStrategy)
+                PermissionStatusSuccessResult(result, identifierStrategy, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                StorageStrategyErrorResult(result, e)
+                StorageStrategyErrorResult(result, e, null).invoke(null, null)
             }
         }
     }

@@ -13,11 +13,11 @@ class GetIdentifierMapCall(private val plugin: DeviceIdPlugin, private val resul
             val identifierMap = plugin.deviceIdentifierManager.getIdentifierMap()
             // Flutter channel replies must be sent on the main thread.
             withContext(Dispatchers.Main) {
-                StorageInfoSuccessResult(result, identifierMap)
+                StorageInfoSuccessResult(result, identifierMap, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                PermissionStatusErrorResult(result, e)
+                PermissionStatusErrorResult(result, e, null).invoke(null, null)
             }
         }
     }

@@ -11,12 +11,12 @@ import java.io.File;
  */
 public final class IdFileReader extends X4.h_2 implements f5.p_2 {
 
-   public final DeviceIdentifierProvider provider;
+   public final DeviceIdentifierManager provider;
    public final String directoryName;
    public final String fileName;
 
 
-   public IdFileReader(DeviceIdentifierProvider deviceIdentifierProvider, String directoryName, String fileName, V4.c_2 continuation) {
+   public IdFileReader(DeviceIdentifierManager deviceIdentifierProvider, String directoryName, String fileName, V4.c_2 continuation) {
       super(2, continuation);
       this.provider = deviceIdentifierProvider;
       this.directoryName = directoryName;
@@ -41,8 +41,8 @@ public Object invokeSuspend(Object obj) {
       // Each check falls through to null. Any exception also gives null, so callers see every
       // failure cause as "no identifier".
       try {
-         if(this.provider.isAvailable()) {
-            String directoryPath = DeviceIdentifierProvider.resolveDirectoryPath(this.provider, this.directoryName);
+         if(this.provider.hasStorageAccess()) {
+            String directoryPath = this.provider.getFolderPath(this.directoryName);
             if(directoryPath != null) {
                File idFile = new File(directoryPath, this.fileName);
                if(idFile.exists() && idFile.canRead()) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Heavy I/O work is dispatched to background thread.
  */
 @Suppress("unused")
-private suspend fun ReadDeviceIdCoroutine(
+internal suspend fun ReadDeviceIdCoroutine(
     call: MethodCall,
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
@@ -24,14 +24,14 @@ private suspend fun ReadDeviceIdCoroutine(
         val deviceId =
             withContext(Dispatchers.IO) {
                 // Folder name comes before file name here, the reverse of the save call.
-                ReadDeviceIdFromFileCoroutine(plugin.deviceIdentifierManager, folderName, fileName)
+                IdFileReader(plugin.deviceIdentifierManager, folderName, fileName, null).invoke(null, null) as String?
             }
         withContext(Dispatchers.Main) {
-            ReplyReadResultCoroutine(result, deviceId)
+            FileIdResponder(result, deviceId, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyReadErrorCoroutine(result, e)
+            FileIdErrorReporter(result, e, null).invoke(null, null)
         }
     }
 }

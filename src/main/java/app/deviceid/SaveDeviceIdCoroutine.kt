@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Heavy I/O work is dispatched to background thread.
  */
 @Suppress("unused")
-private suspend fun SaveDeviceIdCoroutine(
+internal suspend fun SaveDeviceIdCoroutine(
     call: MethodCall,
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
@@ -25,14 +25,14 @@ private suspend fun SaveDeviceIdCoroutine(
             withContext(Dispatchers.IO) {
                 // File name comes before folder name here; the read call passes them the other way
                 // round.
-                SaveDeviceIdToFileCoroutine(plugin.deviceIdentifierManager, fileName, folderName)
+                plugin.deviceIdentifierManager.saveIdFile(fileName, folderName) != null
             }
         withContext(Dispatchers.Main) {
-            ReplySaveResultCoroutine(result, success)
+            BooleanResponder2(result, success, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplySaveErrorCoroutine(result, e)
+            FileIdErrorReporter2(result, e, null).invoke(null, null)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 @Suppress("unused")
-private suspend fun StaticDeviceIdCoroutine(
+internal suspend fun StaticDeviceIdCoroutine(
     plugin: DeviceIdPlugin,
     result: MethodChannel.Result,
 ) {
@@ -14,11 +14,11 @@ private suspend fun StaticDeviceIdCoroutine(
         // thread.
         val id = plugin.deviceIdentifierManager.staticId()
         withContext(Dispatchers.Main) {
-            ReplyStaticIdCoroutine(result, id)
+            StringIdResponder3(result, id, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            ReplyStaticIdErrorCoroutine(result, e)
+            result.error("ERROR", e.message, null)
         }
     }
 }
