@@ -1,0 +1,11 @@
+/* Stand-in for an RxJava operator; kind 4 defers: the source's stream is made on each subscription. */
+package steps
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import java.util.concurrent.Callable
+import s4.g_2
+
+class ConnectStep(kind: Int, src: Callable<*>) : g_2.Source(
+    if (kind == 4) Observable.defer { src.call() as ObservableSource<*> } else throw IllegalArgumentException("kind $kind")
+)
