@@ -17,24 +17,10 @@ internal suspend fun CollectIdentifiersCoroutine(
     // caller is not left waiting.
     try {
         // Collect data on IO thread
-        val identifiers =
-            withContext(Dispatchers.IO) {
-                buildDeviceIdentifier(plugin.deviceIdentifierManager)
-            }
-
-        // Null identifiers stay in the map as null entries rather than being dropped, so the key
-        // set is fixed.
         val resultMap =
-            mapOf(
-                "androidId" to identifiers.androidId,
-                "advertisingId" to identifiers.advertisingId,
-                "installUuid" to identifiers.installUuid,
-                "deviceFingerprint" to identifiers.deviceFingerprint,
-                "buildSerial" to identifiers.buildSerial,
-                "combinedId" to identifiers.combinedId,
-                "widevineDrmId" to identifiers.widevineDrmId,
-                "isLimitAdTrackingEnabled" to identifiers.isLimitAdTrackingEnabled,
-            )
+            withContext(Dispatchers.IO) {
+                plugin.deviceIdentifierManager.getIdentifierMap()
+            }
 
         // MethodChannel.Result is answered on the main thread, so both the success and the error
         // replies switch back.

@@ -74,16 +74,19 @@ class DeviceIdentifierManager(@JvmField val context: Context) {
     suspend fun getDefaultIdentifiers(): Map<String, Any?> =
         getIdentifierMap().filterKeys { it in DEFAULT_KEYS }
 
-    suspend fun getIdentifierMap(): Map<String, Any?> = with(buildDeviceIdentifier(this)) {
-        mapOf(
-            "androidId" to androidId,
-            "advertisingId" to advertisingId,
-            "installUuid" to installUuid,
-            "deviceFingerprint" to deviceFingerprint,
-            "buildSerial" to buildSerial,
-            "combinedId" to combinedId,
-            "widevineDrmId" to widevineDrmId,
-            "isLimitAdTrackingEnabled" to isLimitAdTrackingEnabled,
+    suspend fun getIdentifierMap(): Map<String, Any?> {
+        val identifiers = buildDeviceIdentifier(this)
+        // Null identifiers stay in the map as null entries rather than being dropped, so the key
+        // set is fixed.
+        return mapOf(
+            "androidId" to identifiers.androidId,
+            "advertisingId" to identifiers.advertisingId,
+            "installUuid" to identifiers.installUuid,
+            "deviceFingerprint" to identifiers.deviceFingerprint,
+            "buildSerial" to identifiers.buildSerial,
+            "combinedId" to identifiers.combinedId,
+            "widevineDrmId" to identifiers.widevineDrmId,
+            "isLimitAdTrackingEnabled" to identifiers.isLimitAdTrackingEnabled,
         )
     }
 
