@@ -1,7 +1,7 @@
 /*
  * Stand-in for an obfuscated CameraX camera-presence provider: h = active, c = the camera factory,
  * e = the source's refresher, g = the current cameras, d = the device listener, i = the other listeners,
- * j = the registered camera ids; b records the last added and removed cameras.
+ * j = the registered camera ids; b records the last added and removed cameras, or throws reportFailure when set.
  */
 package K;
 
@@ -50,6 +50,7 @@ public final class F_2 {
     public final Set<String> j = new LinkedHashSet<>();
     public Set<E.t_2> lastAdded;
     public Set<E.t_2> lastRemoved;
+    public RuntimeException reportFailure;
 
     public F_2(CameraFactory factory, Refresher refresher) {
         this.c = factory;
@@ -65,6 +66,9 @@ public final class F_2 {
     }
 
     public void b(Set<E.t_2> added, Set<E.t_2> removed) {
+        if (reportFailure != null) {
+            throw reportFailure;
+        }
         lastAdded = added;
         lastRemoved = removed;
     }

@@ -253,8 +253,8 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
                     } catch (e2: Exception) {
                         C0_2.c("CameraPresencePrvdr", "A core module failed to update. Rolling back changes.", e2)
                         // Rollback sends the previous IDs back to every listener already notified,
-                        // newest first. It then re-adds removed cameras and drops added ones,
-                        // inverting the forward steps.
+                        // newest first. It then puts g back, re-adds removed cameras and drops
+                        // added ones, inverting the forward steps.
                         val snapshotList = previousCameras.map { it.a() }
 
                         // Restore already-notified listeners in reverse order.
@@ -267,6 +267,8 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
                                 C0_2.c("CameraPresencePrvdr", "Failed to rollback listener: $listener", e3)
                             }
                         }
+
+                        presenceProvider.g = previousCameras
 
                         for (camera in removedCameras) {
                             presenceProvider.a(camera.a())

@@ -168,6 +168,11 @@ class ObjectWrapperTest {
         assertEquals(setOf("0", "1"), p.provider.j)
         assertEquals(listOf(cam("0"), cam("1")), p.provider.g)
         assertNull(p.provider.lastAdded)
+
+        val q = Presence().apply { provider.reportFailure = IllegalStateException() }
+        q.w.G(listOf(cam("0"), cam("2")))
+        assertEquals(listOf(cam("0"), cam("1")), q.provider.g)
+        assertEquals(setOf("0", "1"), q.provider.j)
     }
 
     @Test
