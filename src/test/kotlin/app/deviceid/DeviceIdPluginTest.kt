@@ -38,9 +38,9 @@ class DeviceIdPluginTest {
     @After
     fun forgetAdvertisingId() = q2.a_2.handIn(null)
 
-    private fun send(method: String, args: Map<String, String>? = null): Reply {
+    private fun send(method: String, args: Map<String, String>? = null, to: DeviceIdPlugin = plugin): Reply {
         val result = RecordingResult()
-        plugin.onMethodCall(MethodCall(method, args), result)
+        to.onMethodCall(MethodCall(method, args), result)
         val end = System.currentTimeMillis() + 10_000
         while (result.replies.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -138,6 +138,10 @@ class DeviceIdPluginTest {
         assertEquals(true, value("clearCachedIdentifiers"))
         assertNull(map("getCachedIdentifiers")["install_uuid"])
         assertNotEquals(uuid, value("getInstallUuid"))
+
+        val failed = send("clearCachedIdentifiers", to = DeviceIdPlugin())
+        assertEquals("error", failed.kind)
+        assertTrue(failed.message!!.startsWith("Failed to clear cached identifiers: "))
     }
 
     @Test
