@@ -5,7 +5,7 @@ import androidx.work.impl.WorkDatabase
 
 class DaoAction(val kind: Int, val value: Any?, val id: String) : (WorkDatabase) -> Any? {
     override fun invoke(db: WorkDatabase): Any? = when (kind) {
-        6 -> db.w().setOutput(id, value)
+        6 -> db.workSpecDao().setOutput(id, value)
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

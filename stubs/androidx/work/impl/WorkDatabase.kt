@@ -15,11 +15,11 @@ open class WorkDatabase {
     /** Pairs of (dependent id, prerequisite id). */
     val dependencies = mutableListOf<Pair<String, String>>()
 
-    fun w() = WorkSpecDao(this)
+    fun workSpecDao() = WorkSpecDao(this)
 
-    fun x() = WorkTagDao(this)
+    fun workTagDao() = WorkTagDao(this)
 
-    fun v() = SystemIdInfoDao(this)
+    fun systemIdInfoDao() = SystemIdInfoDao(this)
 
     fun dependencyDao() = DependencyDao(this)
 }

@@ -78,10 +78,10 @@ class BleConnectTask(val taskKind: Int,
     override fun call() : Any? {
         when (taskKind) {
             0 -> {
-                // A null reply matches none of the type checks below and reaches the throwing
+                // A null outcome matches none of the type checks below and reaches the throwing
                 // branch.
-                val reply  = first  as ReplyInstallUuidCoroutine?
-                val runner = second as ReplySaveResultCoroutine
+                val outcome = first  as WorkRunOutcome?
+                val runner  = second as WorkerRunner
 
                 // Returned as the result of kind 0; only failure, unfinished-not-running and
                 // re-enqueue paths set it to true.
@@ -90,16 +90,16 @@ class BleConnectTask(val taskKind: Int,
                 val workSpecDao = runner.workSpecDao
                 val workSpec = runner.workSpec
 
-                when (reply) {
-                    is ReplyIdentifierPairErrorCoroutine -> {
-                        val result = reply.result
+                when (outcome) {
+                    is WorkFinished -> {
+                        val result = outcome.result
 
                         // A null state means no stored spec; nothing past the system id query then
                         // runs and the result is false.
                         val state = workSpecDao.getState(workSpecId)
 
                         // Drop the system id stored for this work spec.
-                        val systemIdInfoDao = runner.workDatabase.v()
+                        val systemIdInfoDao = runner.workDatabase.systemIdInfoDao()
                         // Runs before the state checks, so it happens even when the state is null
                         // or not RUNNING.
                         DatabaseUtil.performBlocking(systemIdInfoDao.db, false, true, IdQuery(workSpecId, 6))
@@ -120,15 +120,15 @@ class BleConnectTask(val taskKind: Int,
 
                                         // Enqueue dependents that are no longer blocked
                                         val currentTimeMillis = System.currentTimeMillis()
-                                        val workNameDao = runner.workNameDao
-                                        for (prerequisiteId in workNameDao.getDependentIds(workSpecId)) {
+                                        val dependencyDao = runner.dependencyDao
+                                        for (dependentId in dependencyDao.getDependentIds(workSpecId)) {
                                             // A dependent is enqueued only while still BLOCKED and
                                             // when the query result, cast to Boolean, is true.
-                                            if (workSpecDao.getState(prerequisiteId) == WorkInfoState.BLOCKED &&
-                                                    DatabaseUtil.performBlocking(workNameDao.db, true, false, IdQuery(prerequisiteId, 2)) as Boolean) {
+                                            if (workSpecDao.getState(dependentId) == WorkInfoState.BLOCKED &&
+                                                    DatabaseUtil.performBlocking(dependencyDao.db, true, false, IdQuery(dependentId, 2)) as Boolean) {
                                                 Logger.get()
-                                                workSpecDao.setState(WorkInfoState.ENQUEUED, prerequisiteId)
-                                                workSpecDao.setPeriodStartTime(prerequisiteId, currentTimeMillis)
+                                                workSpecDao.setState(WorkInfoState.ENQUEUED, dependentId)
+                                                workSpecDao.setPeriodStartTime(dependentId, currentTimeMillis)
                                             }
                                         }
                                     }
@@ -154,9 +154,9 @@ class BleConnectTask(val taskKind: Int,
                             }
                         }
                     }
-                    is ReplyIdentifierPairCoroutine -> {
+                    is WorkFailed -> {
                         // No state check and no system id query on this path.
-                        val result = reply.result
+                        val result = outcome.result
                         Logger.get()
                         if (workSpec.isPeriodic()) {
                             runner.retry()
@@ -164,13 +164,13 @@ class BleConnectTask(val taskKind: Int,
                             runner.fail(result)
                         }
                     }
-                    is ReplyStaticIdCoroutine -> {
-                        val optimizedSpecId = reply.reason
+                    is WorkStopped -> {
+                        val stopReason = outcome.reason
                         // Compared with true, so a null expedited flag takes the non-expedited
                         // path.
                         isCompleted = if (workSpec.expedited == true) {
                             Logger.get()
-                            runner.resolve(optimizedSpecId)
+                            runner.resolve(stopReason)
 
                             true
                         } else {
@@ -182,17 +182,17 @@ class BleConnectTask(val taskKind: Int,
                             } else {
                                 Logger.get()
                                 workSpecDao.setState(WorkInfoState.ENQUEUED, workSpecId)
-                                // The reply's reason is stored as the stop reason and the schedule
+                                // The outcome's reason is stored as the stop reason and the schedule
                                 // request time reset to -1, the same value EnqueueWorkRunnable
                                 // writes outside restarts.
-                                workSpecDao.setStopReason(optimizedSpecId, workSpecId)
+                                workSpecDao.setStopReason(stopReason, workSpecId)
                                 workSpecDao.setScheduleRequestedAt(workSpecId, -1L)
                                 true
                             }
                         }
                     }
                     else -> {
-                        // Reached by a null reply or any other reply type.
+                        // Reached by a null outcome or any other outcome type.
                         throw UnmatchedBranchException(3)
                     }
                 }
@@ -385,7 +385,6 @@ class BleConnectTask(val taskKind: Int,
                 val stateHolder  = component.stateProvider.get() as StateHolder
                 val scheduler = SchedulerDefaults.DEFAULT
                 Preconditions.checkNotNull(scheduler)
-                val unit = TimeUnit.SECONDS
                 val timeoutConfig = TimeoutConfig(35L, scheduler)
                 // Throws NullPointerException if the params left autoConnect null.
                 val autoConnectValue = autoConnect!!

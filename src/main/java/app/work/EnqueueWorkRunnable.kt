@@ -19,8 +19,8 @@ class EnqueueWorkRunnable(val database    : WorkDatabase,
                           val isRestart   : Boolean) : Runnable {
 
     override fun run() {
-        val workSpecDao = database.w()
-        val workTagDao  = database.x()
+        val workSpecDao = database.workSpecDao()
+        val workTagDao  = database.workTagDao()
         // The copy keeps the stored spec's state, input, delays, enqueue time and period count,
         // and counts one more run attempt: a stored count of 2 becomes 3.
         val newWorkSpec = this.newWorkSpec.copy(state        = workSpec.state,
@@ -48,7 +48,7 @@ class EnqueueWorkRunnable(val database    : WorkDatabase,
         if (!isRestart) {
             // Reset the schedule request and drop the stored system id.
             workSpecDao.setScheduleRequestedAt(workSpecId, -1L)
-            val systemIdInfoDao = database.v()
+            val systemIdInfoDao = database.systemIdInfoDao()
             DatabaseUtil.performBlocking(systemIdInfoDao.db, false, true, IdQuery(workSpecId, 6))
         }
     }

@@ -20,12 +20,12 @@ class WorkRunTest {
     private val db = WorkDatabase()
     private fun put(vararg specs: WorkSpec) = specs.forEach { db.specs[it.id] = it }
     private fun spec(id: String) = db.specs.getValue(id)
-    private fun runner(a: WorkSpec = WorkSpec("A", RUNNING)): ReplySaveResultCoroutine {
+    private fun runner(a: WorkSpec = WorkSpec("A", RUNNING)): WorkerRunner {
         put(a)
         db.systemIds["A"] = 1
-        return ReplySaveResultCoroutine(db, a)
+        return WorkerRunner(db, a)
     }
-    private fun finish(reply: ReplyInstallUuidCoroutine?, runner: ReplySaveResultCoroutine) = BleConnectTask(0, reply, runner).call()
+    private fun finish(outcome: WorkRunOutcome?, runner: WorkerRunner) = BleConnectTask(0, outcome, runner).call()
     private val periodic = WorkSpec("A", RUNNING, intervalDuration = 900_000)
 
     @Test
@@ -34,7 +34,7 @@ class WorkRunTest {
         put(WorkSpec("B", BLOCKED), WorkSpec("C", BLOCKED), WorkSpec("D", ENQUEUED))
         db.dependencies += listOf("B" to "A", "C" to "A", "C" to "D")
         val before = System.currentTimeMillis()
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine(SuccessResult("out")), r))
+        assertEquals(false, finish(WorkFinished(SuccessResult("out")), r))
         assertEquals(SUCCEEDED to "out", spec("A").state to spec("A").output)
         assertEquals(ENQUEUED, spec("B").state)
         assertTrue(spec("B").periodStartTime >= before)
@@ -42,43 +42,43 @@ class WorkRunTest {
         assertFalse("A" in db.systemIds)
 
         val r2 = runner(periodic)
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine(SuccessResult("out")), r2))
+        assertEquals(false, finish(WorkFinished(SuccessResult("out")), r2))
         assertEquals(ENQUEUED to null, spec("A").state to spec("A").output)
     }
 
     @Test
     fun failureCompletesAndOtherResultsFailOrRetry() {
         val r = runner()
-        assertEquals(true, finish(ReplyIdentifierPairErrorCoroutine(FailureResult()), r))
+        assertEquals(true, finish(WorkFinished(FailureResult()), r))
         assertEquals(-256, r.outcome.getNow(null))
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine("retry"), runner()))
+        assertEquals(false, finish(WorkFinished("retry"), runner()))
         assertEquals(FAILED, spec("A").state)
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine("retry"), runner(periodic)))
+        assertEquals(false, finish(WorkFinished("retry"), runner(periodic)))
         assertEquals(ENQUEUED, spec("A").state)
     }
 
     @Test
     fun workThatIsNotRunning() {
         val queued = runner(WorkSpec("A", ENQUEUED))
-        assertEquals(true, finish(ReplyIdentifierPairErrorCoroutine(SuccessResult(1)), queued))
+        assertEquals(true, finish(WorkFinished(SuccessResult(1)), queued))
         assertEquals(-512, queued.outcome.getNow(null))
         assertFalse("A" in db.systemIds)
 
         val failed = runner(WorkSpec("A", FAILED))
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine(SuccessResult(1)), failed))
+        assertEquals(false, finish(WorkFinished(SuccessResult(1)), failed))
         assertFalse(failed.outcome.isDone)
 
-        val missing = ReplySaveResultCoroutine(db, WorkSpec("M")).also { db.systemIds["M"] = 2 }
-        assertEquals(false, finish(ReplyIdentifierPairErrorCoroutine(SuccessResult(1)), missing))
+        val missing = WorkerRunner(db, WorkSpec("M")).also { db.systemIds["M"] = 2 }
+        assertEquals(false, finish(WorkFinished(SuccessResult(1)), missing))
         assertFalse("M" in db.systemIds || "M" in db.specs)
     }
 
     @Test
     fun failedReplyFailsOrRetriesWithoutReadingState() {
-        assertEquals(false, finish(ReplyIdentifierPairCoroutine("x"), runner()))
+        assertEquals(false, finish(WorkFailed("x"), runner()))
         assertEquals(FAILED, spec("A").state)
         assertEquals(1, db.systemIds["A"])
-        finish(ReplyIdentifierPairCoroutine("x"), runner(periodic))
+        finish(WorkFailed("x"), runner(periodic))
         assertEquals(ENQUEUED, spec("A").state)
     }
 
@@ -86,23 +86,23 @@ class WorkRunTest {
     fun stoppedReply() {
         val expedited = WorkSpec("A", RUNNING, expedited = true)
         val r = runner(expedited)
-        assertEquals(true, finish(ReplyStaticIdCoroutine(7), r))
+        assertEquals(true, finish(WorkStopped(7), r))
         assertEquals(7, r.outcome.getNow(null))
         assertEquals(expedited, spec("A"))
 
-        assertEquals(true, finish(ReplyStaticIdCoroutine(7), runner()))
+        assertEquals(true, finish(WorkStopped(7), runner()))
         assertEquals(Triple(ENQUEUED, 7, -1L), spec("A").let { Triple(it.state, it.stopReason, it.scheduleRequestedAt) })
 
         val done = WorkSpec("A", SUCCEEDED)
-        assertEquals(false, finish(ReplyStaticIdCoroutine(7), runner(done)))
+        assertEquals(false, finish(WorkStopped(7), runner(done)))
         assertEquals(done, spec("A"))
-        assertEquals(false, finish(ReplyStaticIdCoroutine(7), ReplySaveResultCoroutine(db, WorkSpec("M"))))
+        assertEquals(false, finish(WorkStopped(7), WorkerRunner(db, WorkSpec("M"))))
     }
 
     @Test
-    fun unmatchedReplyThrows() {
-        for (reply in listOf(null, object : ReplyInstallUuidCoroutine() {})) {
-            val e = runCatching { finish(reply, runner()) }.exceptionOrNull() as UnmatchedBranchException
+    fun unmatchedOutcomeThrows() {
+        for (outcome in listOf(null, object : WorkRunOutcome() {})) {
+            val e = runCatching { finish(outcome, runner()) }.exceptionOrNull() as UnmatchedBranchException
             assertEquals(3, e.code)
         }
     }

@@ -9,10 +9,10 @@ import worker.WorkInfoState
 /**
  * Runs one work spec: retry, fail and resolve write its outcome to the database and to [outcome].
  */
-class ReplySaveResultCoroutine(val workDatabase: WorkDatabase, val workSpec: WorkSpec) {
+class WorkerRunner(val workDatabase: WorkDatabase, val workSpec: WorkSpec) {
     val workSpecId = workSpec.id
-    val workSpecDao = workDatabase.w()
-    val workNameDao = workDatabase.dependencyDao()
+    val workSpecDao = workDatabase.workSpecDao()
+    val dependencyDao = workDatabase.dependencyDao()
 
     /** Completed with the code the run is resolved with. */
     val outcome = CompletableFuture<Int>()
