@@ -41,8 +41,11 @@ class DeviceIdentifierManager(@JvmField val context: Context) {
         !q2.a_2.a(context).c
     }
 
-    /** The advertising id and the limit-ad-tracking flag, as DeviceIdFetchCoroutine looks them up. */
-    suspend fun fetchDeviceId(): R4.g_2 = DeviceIdFetchCoroutine(this, null).invoke(null, null) as R4.g_2
+    /**
+     * The advertising id and the limit-ad-tracking flag, as AdvertisingInfoFetchCoroutine looks
+     * them up.
+     */
+    suspend fun fetchAdvertisingInfo(): R4.g_2 = AdvertisingInfoFetchCoroutine(this, null).invoke(null, null) as R4.g_2
 
     suspend fun saveIdFile(fileName: String, folderName: String): String? =
         runOnIoDispatcher { readOrWriteIdFile(this, folderName, fileName) }

@@ -17,7 +17,7 @@ internal suspend fun FetchFingerprintCoroutine(
         // error reply instead of the success reply.
         val fingerprint = plugin.deviceIdentifierManager.deviceFingerprint()
         withContext(Dispatchers.Main) {
-            StringIdResponder(result, fingerprint, null).invoke(null, null)
+            FingerprintResponder(result, fingerprint, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

@@ -18,11 +18,11 @@ internal suspend fun FetchIdentifierPairCoroutine(
     try {
         val pair =
             withContext(Dispatchers.IO) {
-                plugin.deviceIdentifierManager.fetchDeviceId()
+                plugin.deviceIdentifierManager.fetchAdvertisingInfo()
             }
 
         withContext(Dispatchers.Main) {
-            DeviceIdResultResponder(result, pair, null).invoke(null, null)
+            AdvertisingIdResponder(result, pair, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

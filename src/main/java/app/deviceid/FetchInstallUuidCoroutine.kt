@@ -14,7 +14,7 @@ internal suspend fun FetchInstallUuidCoroutine(
         // switches to main.
         val uuid = plugin.deviceIdentifierManager.installUuid()
         withContext(Dispatchers.Main) {
-            StringIdResponder2(result, uuid, null).invoke(null, null)
+            InstallUuidResponder(result, uuid, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

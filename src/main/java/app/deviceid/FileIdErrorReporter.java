@@ -36,7 +36,7 @@ public Object invokeSuspend(Object obj) {
       MethodChannel.Result result = this.result;
       StringBuilder message = new StringBuilder();
       message.append("Failed to get file based device identifier: ");
-      // A null message is appended as "null". FileIdErrorReporter2 sends this same prefix and
+      // A null message is appended as "null". FileIdSaveErrorReporter sends this same prefix and
       // code, so Dart cannot tell the two apart.
       message.append(this.exception.getMessage());
       result.error("DEVICE_IDENTIFIER_ERROR", message.toString(), null);

@@ -15,7 +15,7 @@ class GetCachedIdentifiersCall(private val plugin: DeviceIdPlugin, private val r
             val identifiers = plugin.deviceIdentifierManager.getCachedIdentifiers()
             // The reply is switched to the main thread, as Flutter channels require.
             withContext(Dispatchers.Main) {
-                StorageStrategySuccessResult(result, identifiers, null).invoke(null, null)
+                CachedIdentifiersSuccessResult(result, identifiers, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ class GetDefaultIdentifiersCall(private val plugin: DeviceIdPlugin, private val 
             val identifierStrategy = plugin.deviceIdentifierManager.getDefaultIdentifiers()
             // The reply is switched to the main thread, as Flutter channels require.
             withContext(Dispatchers.Main) {
-                PermissionStatusSuccessResult(result, identifierStrategy, null).invoke(null, null)
+                DefaultIdentifiersSuccessResult(result, identifierStrategy, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

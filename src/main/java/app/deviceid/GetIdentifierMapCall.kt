@@ -13,7 +13,7 @@ class GetIdentifierMapCall(private val plugin: DeviceIdPlugin, private val resul
             val identifierMap = plugin.deviceIdentifierManager.getIdentifierMap()
             // Flutter channel replies must be sent on the main thread.
             withContext(Dispatchers.Main) {
-                StorageInfoSuccessResult(result, identifierMap, null).invoke(null, null)
+                IdentifierMapSuccessResult(result, identifierMap, null).invoke(null, null)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {

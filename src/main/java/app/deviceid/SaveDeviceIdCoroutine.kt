@@ -28,11 +28,11 @@ internal suspend fun SaveDeviceIdCoroutine(
                 plugin.deviceIdentifierManager.saveIdFile(fileName, folderName) != null
             }
         withContext(Dispatchers.Main) {
-            BooleanResponder2(result, success, null).invoke(null, null)
+            FileIdSaveResponder(result, success, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            FileIdErrorReporter2(result, e, null).invoke(null, null)
+            FileIdSaveErrorReporter(result, e, null).invoke(null, null)
         }
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun StaticDeviceIdCoroutine(
         // thread.
         val id = plugin.deviceIdentifierManager.staticId()
         withContext(Dispatchers.Main) {
-            StringIdResponder3(result, id, null).invoke(null, null)
+            StaticIdResponder(result, id, null).invoke(null, null)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

@@ -14,14 +14,14 @@ class ReplyClassesTest {
     fun successRepliesCarryTheirValue() {
         val map = mapOf("k" to 1)
         val cases = listOf<Pair<Any?, (RecordingResult) -> f5.p_2>>(
-            true to { BooleanResponder(it, true, null) }, false to { BooleanResponder2(it, false, null) },
+            true to { BooleanResponder(it, true, null) }, false to { FileIdSaveResponder(it, false, null) },
             true to { BooleanResponder3(it, true, null) }, true to { BooleanSuccessResult(it, null) },
-            "a" to { StringIdResponder(it, "a", null) }, null to { StringIdResponder2(it, null, null) },
-            "c" to { StringIdResponder3(it, "c", null) }, "f" to { FileIdResponder(it, "f", null) },
-            "i" to { IdentifierSuccessResult(it, "i", null) }, "p" to { DeviceIdResultResponder(it, R4.g_2("p", false), null) },
+            "a" to { FingerprintResponder(it, "a", null) }, null to { InstallUuidResponder(it, null, null) },
+            "c" to { StaticIdResponder(it, "c", null) }, "f" to { FileIdResponder(it, "f", null) },
+            "i" to { IdentifierSuccessResult(it, "i", null) }, "p" to { AdvertisingIdResponder(it, R4.g_2("p", false), null) },
             map to { MapResponder(it, map, null) }, map to { DeviceInfoSuccessResult(it, map, null) },
-            map to { PermissionStatusSuccessResult(it, map, null) }, map to { StorageInfoSuccessResult(it, map, null) },
-            map to { StorageStrategySuccessResult(it, map, null) },
+            map to { DefaultIdentifiersSuccessResult(it, map, null) }, map to { IdentifierMapSuccessResult(it, map, null) },
+            map to { CachedIdentifiersSuccessResult(it, map, null) },
         )
         for ((value, reply) in cases) assertEquals(Reply("success", value), run(reply))
     }
@@ -38,7 +38,7 @@ class ReplyClassesTest {
             "Failed to check file based device identifier: " to { FileIdCheckErrorReporter(it, e, null) },
             "Failed to delete file based device identifier: " to { FileIdDeleteErrorReporter(it, e, null) },
             "Failed to get file based device identifier: " to { FileIdErrorReporter(it, e, null) },
-            "Failed to get file based device identifier: " to { FileIdErrorReporter2(it, e, null) },
+            "Failed to get file based device identifier: " to { FileIdSaveErrorReporter(it, e, null) },
             "Failed to get Widevine DRM ID: " to { WidevineIdErrorReporter(it, e, null) },
             "Failed to get device info: " to { DeviceInfoErrorResult(it, e, null) },
             "Failed to clear cached identifiers: " to { ClearCacheErrorResult(it, e, null) },

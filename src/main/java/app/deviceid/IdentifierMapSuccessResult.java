@@ -19,14 +19,13 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 /**
- * Returns a permission-status map as the successful reply. A second reply on the same Result is
- * not allowed.
+ * Sends the identifier map back as the successful reply to one method call.
  */
-public final class PermissionStatusSuccessResult extends h_2 implements p_2 {
+public final class IdentifierMapSuccessResult extends h_2 implements p_2 {
     public final MethodChannel.Result $result;
     public final Object $data;
 
-    public PermissionStatusSuccessResult(final MethodChannel.Result $result, final Map<String, ? extends Object> $data, final c_2 $completion) {
+    public IdentifierMapSuccessResult(final MethodChannel.Result $result, final Map<String, ? extends Object> $data, final c_2 $completion) {
         super(2, $completion);
         this.$result = $result;
         this.$data = $data;
@@ -34,15 +33,14 @@ public final class PermissionStatusSuccessResult extends h_2 implements p_2 {
 
     @Override
     public final c_2 create(final Object value, final c_2 $completion) {
-        // $data is only ever assigned a Map by the constructor, so this unchecked cast is sound.
-        return new PermissionStatusSuccessResult(this.$result, (Map<String, ? extends Object>) this.$data, $completion);
+        // The constructor is the only writer of $data and accepts only a Map, so this cast always
+        // holds.
+        return new IdentifierMapSuccessResult(this.$result, (Map<String, ? extends Object>) this.$data, $completion);
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        // invoke builds a fresh instance and runs it at once. invokeSuspend returns without
-        // suspending, so its result is dropped.
-        final PermissionStatusSuccessResult lambda = (PermissionStatusSuccessResult) this.create((u_2) p1, (c_2) p2);
+        final IdentifierMapSuccessResult lambda = (IdentifierMapSuccessResult) this.create((u_2) p1, (c_2) p2);
         final n_2 unit = n_2.a;
         lambda.invokeSuspend(unit);
         return unit;
@@ -52,6 +50,7 @@ public final class PermissionStatusSuccessResult extends h_2 implements p_2 {
     public final Object invokeSuspend(final Object $result) {
         final a_2 coroutine_SUSPENDED = a_2.COROUTINE_SUSPENDED;
         P5_2.b($result);
+        // Every map value must be a type the channel codec can encode, or the reply fails.
         this.$result.success((Object) this.$data);
         return n_2.a;
     }

@@ -1,17 +1,17 @@
 package app.deviceid;
 
 /**
- * Holds the state of a suspended fetchDeviceId call. Resuming stores the incoming value and
- * re-enters fetchDeviceId with this object.
+ * Holds the state of a suspended fetchAdvertisingInfo call. Resuming stores the incoming value and
+ * re-enters fetchAdvertisingInfo with this object.
  */
-public final class DeviceIdContinuation extends X4.c_2 {
+public final class AdvertisingInfoContinuation extends X4.c_2 {
 
    public Object result;
    public int label;
    public final DeviceIdentifierManager provider;
 
 
-   public DeviceIdContinuation(DeviceIdentifierManager deviceIdentifierProvider, X4.c_2 continuation) {
+   public AdvertisingInfoContinuation(DeviceIdentifierManager deviceIdentifierProvider, X4.c_2 continuation) {
       super(continuation);
       this.provider = deviceIdentifierProvider;
    }
@@ -21,6 +21,6 @@ public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // high bit marks that the suspended call is being resumed
       this.label |= Integer.MIN_VALUE;
-      return this.provider.fetchDeviceId(this);
+      return this.provider.fetchAdvertisingInfo(this);
    }
 }

@@ -5,15 +5,16 @@ import R2.P5_2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Reports a file-based identifier failure to Dart with an error reply on the pending call.
+ * Reports a failure to save the file-based identifier to Dart with an error reply on the pending
+ * call.
  */
-public final class FileIdErrorReporter2 extends X4.h_2 implements f5.p_2 {
+public final class FileIdSaveErrorReporter extends X4.h_2 implements f5.p_2 {
 
    public final MethodChannel.Result result;
    public final Exception exception;
 
 
-   public FileIdErrorReporter2(MethodChannel.Result result, Exception e, V4.c_2 continuation) {
+   public FileIdSaveErrorReporter(MethodChannel.Result result, Exception e, V4.c_2 continuation) {
       super(2, continuation);
       this.result = result;
       this.exception = e;
@@ -21,12 +22,12 @@ public final class FileIdErrorReporter2 extends X4.h_2 implements f5.p_2 {
 
    @Override
 public V4.c_2 create(Object obj, V4.c_2 continuation) {
-      return new FileIdErrorReporter2(this.result, this.exception, continuation);
+      return new FileIdSaveErrorReporter(this.result, this.exception, continuation);
    }
 
 @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((FileIdErrorReporter2)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+      return ((FileIdSaveErrorReporter)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
    }
 
    @Override

@@ -7,24 +7,24 @@ import java.io.IOException;
 /**
  * Looks up info from the provider's context and returns its b and c fields as one R4.g_2.
  */
-public final class DeviceIdFetchCoroutine extends X4.h_2 implements f5.p_2 {
+public final class AdvertisingInfoFetchCoroutine extends X4.h_2 implements f5.p_2 {
 
    public final DeviceIdentifierManager provider;
 
 
-   public DeviceIdFetchCoroutine(DeviceIdentifierManager deviceIdentifierProvider, V4.c_2 continuation) {
+   public AdvertisingInfoFetchCoroutine(DeviceIdentifierManager deviceIdentifierProvider, V4.c_2 continuation) {
       super(2, continuation);
       this.provider = deviceIdentifierProvider;
    }
 
    @Override
 public V4.c_2 create(Object obj, V4.c_2 continuation) {
-      return new DeviceIdFetchCoroutine(this.provider, continuation);
+      return new AdvertisingInfoFetchCoroutine(this.provider, continuation);
    }
 
    @Override
 public Object invoke(Object scope, Object continuation) {
-      return ((DeviceIdFetchCoroutine)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+      return ((AdvertisingInfoFetchCoroutine)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
    }
 
    @Override

@@ -5,15 +5,15 @@ import R2.P5_2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Answers the pending call with a boolean success reply.
+ * Answers the pending call with whether the id file was saved, as a boolean success reply.
  */
-public final class BooleanResponder2 extends X4.h_2 implements f5.p_2 {
+public final class FileIdSaveResponder extends X4.h_2 implements f5.p_2 {
 
    public final MethodChannel.Result result;
    public final boolean value;
 
 
-   public BooleanResponder2(MethodChannel.Result result, boolean value, V4.c_2 continuation) {
+   public FileIdSaveResponder(MethodChannel.Result result, boolean value, V4.c_2 continuation) {
       super(2, continuation);
       this.result = result;
       this.value = value;
@@ -21,12 +21,12 @@ public final class BooleanResponder2 extends X4.h_2 implements f5.p_2 {
 
    @Override
 public V4.c_2 create(Object obj, V4.c_2 continuation) {
-      return new BooleanResponder2(this.result, this.value, continuation);
+      return new FileIdSaveResponder(this.result, this.value, continuation);
    }
 
 @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((BooleanResponder2)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+      return ((FileIdSaveResponder)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
    }
 
    @Override

@@ -5,15 +5,15 @@ import R2.P5_2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Answers the pending call with value as a success reply.
+ * Answers the pending call with the install UUID as a success reply.
  */
-public final class StringIdResponder3 extends X4.h_2 implements f5.p_2 {
+public final class InstallUuidResponder extends X4.h_2 implements f5.p_2 {
 
    public final MethodChannel.Result result;
    public final String value;
 
 
-   public StringIdResponder3(MethodChannel.Result result, String value, V4.c_2 continuation) {
+   public InstallUuidResponder(MethodChannel.Result result, String value, V4.c_2 continuation) {
       super(2, continuation);
       this.result = result;
       this.value = value;
@@ -21,12 +21,12 @@ public final class StringIdResponder3 extends X4.h_2 implements f5.p_2 {
 
    @Override
 public V4.c_2 create(Object obj, V4.c_2 continuation) {
-      return new StringIdResponder3(this.result, this.value, continuation);
+      return new InstallUuidResponder(this.result, this.value, continuation);
    }
 
 @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((StringIdResponder3)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+      return ((InstallUuidResponder)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
    }
 
    @Override

@@ -5,15 +5,15 @@ import R2.P5_2;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Answers the pending call with pair.P as a success reply.
+ * Answers the pending call with the advertising id (pair.P) as a success reply.
  */
-public final class DeviceIdResultResponder extends X4.h_2 implements f5.p_2 {
+public final class AdvertisingIdResponder extends X4.h_2 implements f5.p_2 {
 
    public final MethodChannel.Result result;
    public final R4.g_2 pair;
 
 
-   public DeviceIdResultResponder(MethodChannel.Result result, R4.g_2 pair, V4.c_2 continuation) {
+   public AdvertisingIdResponder(MethodChannel.Result result, R4.g_2 pair, V4.c_2 continuation) {
       super(2, continuation);
       this.result = result;
       this.pair = pair;
@@ -21,12 +21,12 @@ public final class DeviceIdResultResponder extends X4.h_2 implements f5.p_2 {
 
    @Override
 public V4.c_2 create(Object obj, V4.c_2 continuation) {
-      return new DeviceIdResultResponder(this.result, this.pair, continuation);
+      return new AdvertisingIdResponder(this.result, this.pair, continuation);
    }
 
 @Override
    public Object invoke(Object scope, Object continuation) {
-      return ((DeviceIdResultResponder)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
+      return ((AdvertisingIdResponder)create(scope, (V4.c_2) continuation)).invokeSuspend(R4.n_2.a);
    }
 
    @Override

@@ -19,13 +19,13 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.Map;
 
 /**
- * Returns a storage-strategy map as the single successful reply to a method call.
+ * Returns the cached identifiers map as the single successful reply to a method call.
  */
-public final class StorageStrategySuccessResult extends h_2 implements p_2 {
+public final class CachedIdentifiersSuccessResult extends h_2 implements p_2 {
     public final MethodChannel.Result $result;
     public final Object $data;
 
-    public StorageStrategySuccessResult(final MethodChannel.Result $result, final Map<String, ? extends Object> $data, final c_2 $completion) {
+    public CachedIdentifiersSuccessResult(final MethodChannel.Result $result, final Map<String, ? extends Object> $data, final c_2 $completion) {
         super(2, $completion);
         this.$result = $result;
         this.$data = $data;
@@ -35,12 +35,12 @@ public final class StorageStrategySuccessResult extends h_2 implements p_2 {
     public final c_2 create(final Object value, final c_2 $completion) {
         // The constructor is the only place $data is set, and it takes a Map, so the cast cannot
         // throw.
-        return new StorageStrategySuccessResult(this.$result, (Map<String, ? extends Object>) this.$data, $completion);
+        return new CachedIdentifiersSuccessResult(this.$result, (Map<String, ? extends Object>) this.$data, $completion);
     }
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final StorageStrategySuccessResult lambda = (StorageStrategySuccessResult) this.create((u_2) p1, (c_2) p2);
+        final CachedIdentifiersSuccessResult lambda = (CachedIdentifiersSuccessResult) this.create((u_2) p1, (c_2) p2);
         final n_2 unit = n_2.a;
         lambda.invokeSuspend(unit);
         return unit;
