@@ -25,7 +25,9 @@ import android.graphics.Rect
 import android.media.Image
 import android.net.Uri
 import android.os.Build
+import android.os.IBinder
 import android.os.Parcel
+import android.util.Log
 import android.util.Size
 import android.view.Surface
 import android.widget.EditText
@@ -41,7 +43,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zzu
 import com.google.android.gms.internal.mlkit_vision_barcode.zzyb
 
 import java.nio.ByteBuffer
-import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.SynchronousQueue
@@ -87,7 +88,6 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
             }
             29 -> {
                 value = E_2()
-                HashMap<Any?, Any?>()
                 return
             }
             else -> {
@@ -106,13 +106,14 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
     constructor(editText: EditText) : this(25, A4.h_2(editText))
 
     /**
-     * Built with kind 0, then the value is picked by API level: h_2 from API 25, i_2 below.
+     * Built with kind 0, then the value is picked by API level: InputContentInfoApi25 from API 25,
+     * InputContentInfoBase below.
      */
     constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) : this(0, null) {
-        value = if (Build.VERSION.SDK_INT >= 25) {
-            h_2(contentUri, description, linkUri)
+        value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            InputContentInfoApi25(contentUri, description, linkUri)
         } else {
-            i_2(contentUri, description, linkUri)
+            InputContentInfoBase(contentUri, description, linkUri)
         }
     }
 
@@ -175,7 +176,7 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
         N2.c_2.c(parcel, value as TelemetryData?)
         try {
             // Transaction code 1, one-way call.
-            service.i.transact(1, parcel, null, 1)
+            service.i.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
         } finally {
             // Recycled even when transact throws. In that case completionSource is never completed
             // here.
@@ -234,7 +235,6 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
                         }
 
                         if (!presenceProvider.i.isEmpty()) {
-                            presenceProvider.i.size
                             C0_2.a("CameraPresencePrvdr")
                             for (listener in presenceProvider.i as CopyOnWriteArrayList<h0_2>) {
                                 listener.a(availableIds)
@@ -298,8 +298,6 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
         if (index >= features.size) {
             // Set union with config.f, so a feature already required is not counted twice.
             val set = (config.f as Set<F.a_2>) + selected
-            set.toString()
-            Objects.toString(config.d as List<*>?)
             C0_2.a("DefaultFeatureGroupResolver")
 
             val combination = G.c_2(set)
@@ -308,7 +306,6 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
             // Every feature must pass its own check before the combination as a whole is tested.
             for (feature in set) {
                 if (!feature.b(config, cameraInfo)) {
-                    feature.toString()
                     C0_2.a("CameraInfoInternal")
                     return I.b_2.a
                 }
@@ -319,10 +316,10 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
             try {
                 j1_2.a(cameraInfo, config, combination)
             } catch (e: IllegalArgumentException) {
-                C0_2.f(3, C0_2.g("CameraInfoInternal"))
+                C0_2.f(Log.DEBUG, C0_2.g("CameraInfoInternal"))
                 return I.b_2.a
             } catch (e: O.d_2) {
-                C0_2.f(3, C0_2.g("CameraInfoInternal"))
+                C0_2.f(Log.DEBUG, C0_2.g("CameraInfoInternal"))
                 return I.b_2.a
             }
             return I.a_2(G.c_2(set))

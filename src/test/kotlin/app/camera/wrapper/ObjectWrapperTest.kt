@@ -278,12 +278,12 @@ class ObjectWrapperTest {
     fun contentInfoByApiLevelAndTextHelpers() {
         val description = ClipDescription("l", arrayOf("image/png"))
         val content = Uri.parse("content://a/1")
-        assertEquals(content, (ObjectWrapper(content, description, Uri.parse("https://x")).value as h_2).getContentUri())
+        assertEquals(content, (ObjectWrapper(content, description, Uri.parse("https://x")).value as InputContentInfoApi25).getContentUri())
         assertThrows(InvalidParameterException::class.java) { ObjectWrapper(Uri.parse("file://a"), description, content) }
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
         try {
-            assertEquals(content, (ObjectWrapper(content, description, content).value as i_2).getContentUri())
+            assertEquals(content, (ObjectWrapper(content, description, content).value as InputContentInfoBase).getContentUri())
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }

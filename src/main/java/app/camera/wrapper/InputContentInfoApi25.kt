@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.inputmethod.InputContentInfo
 
 /** Content info from API 25 on: the platform's InputContentInfo holds it. */
-class h_2(contentUri: Uri, description: ClipDescription, linkUri: Uri?) {
+class InputContentInfoApi25(contentUri: Uri, description: ClipDescription, linkUri: Uri?) {
     private val info = InputContentInfo(contentUri, description, linkUri)
 
     fun getContentUri(): Uri = info.contentUri
