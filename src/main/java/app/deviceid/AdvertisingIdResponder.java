@@ -4,16 +4,18 @@ import R2.P5_2;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.Pair;
+
 /**
- * Answers the pending call with the advertising id (pair.P) as a success reply.
+ * Answers the pending call with the advertising id (the pair's first value) as a success reply.
  */
 public final class AdvertisingIdResponder extends X4.h_2 implements f5.p_2 {
 
    public final MethodChannel.Result result;
-   public final R4.g_2 pair;
+   public final Pair<?, ?> pair;
 
 
-   public AdvertisingIdResponder(MethodChannel.Result result, R4.g_2 pair, V4.c_2 continuation) {
+   public AdvertisingIdResponder(MethodChannel.Result result, Pair<?, ?> pair, V4.c_2 continuation) {
       super(2, continuation);
       this.result = result;
       this.pair = pair;
@@ -31,12 +33,11 @@ public V4.c_2 create(Object obj, V4.c_2 continuation) {
 
    @Override
 public Object invokeSuspend(Object obj) {
-      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
       P5_2.b(obj);
       MethodChannel.Result result = this.result;
-      // A null P still goes out as a success, not an error. Flutter accepts only one reply per
-      // call.
-      result.success(this.pair.P);
+      // A null first value still goes out as a success, not an error. Flutter accepts only one
+      // reply per call.
+      result.success(this.pair.getFirst());
       return R4.n_2.a;
    }
 }

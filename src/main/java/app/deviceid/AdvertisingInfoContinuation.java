@@ -1,17 +1,20 @@
 package app.deviceid;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of a suspended fetchAdvertisingInfo call. Resuming stores the incoming value and
  * re-enters fetchAdvertisingInfo with this object.
  */
-public final class AdvertisingInfoContinuation extends X4.c_2 {
+public final class AdvertisingInfoContinuation extends ContinuationImpl {
 
    public Object result;
    public int label;
    public final DeviceIdentifierManager provider;
 
 
-   public AdvertisingInfoContinuation(DeviceIdentifierManager deviceIdentifierProvider, X4.c_2 continuation) {
+   public AdvertisingInfoContinuation(DeviceIdentifierManager deviceIdentifierProvider, Continuation<Object> continuation) {
       super(continuation);
       this.provider = deviceIdentifierProvider;
    }

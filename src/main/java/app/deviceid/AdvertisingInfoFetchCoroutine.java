@@ -4,8 +4,10 @@ import R2.P5_2;
 
 import java.io.IOException;
 
+import kotlin.Pair;
+
 /**
- * Looks up info from the provider's context and returns its b and c fields as one R4.g_2.
+ * Looks up info from the provider's context and returns its b and c fields as one Pair.
  */
 public final class AdvertisingInfoFetchCoroutine extends X4.h_2 implements f5.p_2 {
 
@@ -29,16 +31,15 @@ public Object invoke(Object scope, Object continuation) {
 
    @Override
 public Object invokeSuspend(Object obj) {
-      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
       P5_2.b(obj);
 
       try {
          Z0.C_2 info = q2.a_2.a(this.provider.context);
-         return new R4.g_2(info.b, info.c);
+         return new Pair<>(info.b, info.c);
       } catch (IOException | u2.e_2 e) {
-         return new R4.g_2((Object)null, Boolean.FALSE);
+         return new Pair<>((Object)null, Boolean.FALSE);
       } catch (Exception e) {
-         return new R4.g_2((Object)null, Boolean.FALSE);
+         return new Pair<>((Object)null, Boolean.FALSE);
       }
    }
 }

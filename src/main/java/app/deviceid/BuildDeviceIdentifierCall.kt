@@ -14,7 +14,7 @@ internal suspend fun buildDeviceIdentifier(manager: DeviceIdentifierManager): De
 
     // A failed ad-id lookup gives a null id and tracking-limited false, and the build continues.
     val (advertisingId, isLimitAdTrackingEnabled) = withContext(Dispatchers.IO) {
-        runCatching { manager.fetchAdvertisingInfo().let { Pair(it.P as String?, it.Q as Boolean) } }.getOrElse {
+        runCatching { manager.fetchAdvertisingInfo().let { Pair(it.first as String?, it.second as Boolean) } }.getOrElse {
             Pair(null, false)
         }
     }

@@ -45,7 +45,7 @@ class DeviceIdentifierManager(@JvmField val context: Context) {
      * The advertising id and the limit-ad-tracking flag, as AdvertisingInfoFetchCoroutine looks
      * them up.
      */
-    suspend fun fetchAdvertisingInfo(): R4.g_2 = AdvertisingInfoFetchCoroutine(this, null).invoke(null, null) as R4.g_2
+    suspend fun fetchAdvertisingInfo(): Pair<*, *> = AdvertisingInfoFetchCoroutine(this, null).invoke(null, null) as Pair<*, *>
 
     suspend fun saveIdFile(fileName: String, folderName: String): String? =
         runOnIoDispatcher { readOrWriteIdFile(this, folderName, fileName) }

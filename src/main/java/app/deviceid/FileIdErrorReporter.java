@@ -31,7 +31,6 @@ public V4.c_2 create(Object obj, V4.c_2 continuation) {
 
    @Override
 public Object invokeSuspend(Object obj) {
-      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
       P5_2.b(obj);
       MethodChannel.Result result = this.result;
       StringBuilder message = new StringBuilder();

@@ -1,9 +1,12 @@
 package app.deviceid;
 
 import R2.P5_2;
-import R2.T6;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Reads a stored identifier from fileName inside the resolved directory. It returns null unless
@@ -35,7 +38,6 @@ public V4.c_2 create(Object obj, V4.c_2 continuation) {
 
    @Override
 public Object invokeSuspend(Object obj) {
-      W4.a_2 coroutineSuspended = W4.a_2.COROUTINE_SUSPENDED;
       P5_2.b(obj);
 
       // Each check falls through to null. Any exception also gives null, so callers see every
@@ -47,7 +49,7 @@ public Object invokeSuspend(Object obj) {
                File idFile = new File(directoryPath, this.fileName);
                if(idFile.exists() && idFile.canRead()) {
                   // read the stored identifier and strip surrounding whitespace
-                  String content = o5.e_2.B(T6.a(idFile)).toString();
+                  String content = StringsKt.trim(FilesKt.readText(idFile, Charsets.UTF_8)).toString();
                   // A file holding only whitespace trims to empty and counts as absent.
                   if(content.length() > 0) {
                      return content;

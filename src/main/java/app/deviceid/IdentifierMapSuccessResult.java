@@ -10,10 +10,6 @@ import f5.p_2;
 
 import R4.n_2;
 
-import W4.a_2;
-
-import q5.u_2;
-
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
@@ -40,7 +36,7 @@ public final class IdentifierMapSuccessResult extends h_2 implements p_2 {
 
     @Override
     public final Object invoke(final Object p1, final Object p2) {
-        final IdentifierMapSuccessResult lambda = (IdentifierMapSuccessResult) this.create((u_2) p1, (c_2) p2);
+        final IdentifierMapSuccessResult lambda = (IdentifierMapSuccessResult) this.create(p1, (c_2) p2);
         final n_2 unit = n_2.a;
         lambda.invokeSuspend(unit);
         return unit;
@@ -48,7 +44,6 @@ public final class IdentifierMapSuccessResult extends h_2 implements p_2 {
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final a_2 coroutine_SUSPENDED = a_2.COROUTINE_SUSPENDED;
         P5_2.b($result);
         // Every map value must be a type the channel codec can encode, or the reply fails.
         this.$result.success((Object) this.$data);

@@ -1,6 +1,7 @@
 package app.deviceid;
 
-import R2.s6;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Order matters: values() returns these in declaration order for $ENTRIES.
@@ -12,5 +13,5 @@ public enum StorageMode {
    MEDIA_STORE,
    DOCUMENT_PROVIDER;
 
-   private static final Y4.a_2 $ENTRIES = s6.a(values());
+   private static final EnumEntries<StorageMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

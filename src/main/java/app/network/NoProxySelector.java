@@ -1,13 +1,13 @@
 package app.network;
 
-import R2.Y5;
-
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every URI gets only Proxy.NO_PROXY, bypassing any system proxy. The selector holds no state, so
@@ -26,7 +26,7 @@ public final class NoProxySelector extends ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return Y5.d(Proxy.NO_PROXY);
+        return CollectionsKt.listOf(Proxy.NO_PROXY);
     }
 
     static {

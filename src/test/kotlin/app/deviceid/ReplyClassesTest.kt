@@ -18,7 +18,7 @@ class ReplyClassesTest {
             true to { BooleanResponder3(it, true, null) }, true to { BooleanSuccessResult(it, null) },
             "a" to { FingerprintResponder(it, "a", null) }, null to { InstallUuidResponder(it, null, null) },
             "c" to { StaticIdResponder(it, "c", null) }, "f" to { FileIdResponder(it, "f", null) },
-            "i" to { IdentifierSuccessResult(it, "i", null) }, "p" to { AdvertisingIdResponder(it, R4.g_2("p", false), null) },
+            "i" to { IdentifierSuccessResult(it, "i", null) }, "p" to { AdvertisingIdResponder(it, Pair("p", false), null) },
             map to { MapResponder(it, map, null) }, map to { DeviceInfoSuccessResult(it, map, null) },
             map to { DefaultIdentifiersSuccessResult(it, map, null) }, map to { IdentifierMapSuccessResult(it, map, null) },
             map to { CachedIdentifiersSuccessResult(it, map, null) },

@@ -17,7 +17,6 @@ import K.n0_2
 import K.w0_2
 
 import R2.C0_2
-import R2.Y5
 import R2.j1_2
 
 import android.content.ClipDescription
@@ -203,7 +202,7 @@ open class ObjectWrapper : w2.k, w0_2, s4.f_2, f0_2, N.c_2, g0_2, n0_2 {
                 }
 
                 val availableCameras = provider.a().map { cameraId ->
-                    t_2(Y5.f(cameraId as String), null)
+                    t_2(listOf(cameraId as String), null)
                 }
 
                 val presenceProvider = this.value as F_2

@@ -45,7 +45,7 @@ class FakeImage(private val timestamp: Long) : E.g0_2 {
 
 @RunWith(RobolectricTestRunner::class)
 class ObjectWrapperTest {
-    private fun cam(id: String) = E.t_2(R2.Y5.f(id), null)
+    private fun cam(id: String) = E.t_2(listOf(id), null)
 
     @Test
     fun imageReaderWrapperRewrapsImagesAndCallsItsListenerWithItself() {
@@ -139,7 +139,7 @@ class ObjectWrapperTest {
         val provider = F_2(factory, refresher).apply { g = listOf(cam("0"), cam("1")); j += listOf("0", "1") }
         val told = mutableListOf<List<String>>()
         val w = ObjectWrapper(1, provider)
-        private fun cam(id: String) = E.t_2(R2.Y5.f(id), null)
+        private fun cam(id: String) = E.t_2(listOf(id), null)
         init { provider.d = K.h0_2 { told += it } }
     }
 

@@ -1,6 +1,0 @@
-/* Stand-in for the obfuscated Kotlin-runtime coroutine markers. */
-package W4;
-
-public enum a_2 {
-    COROUTINE_SUSPENDED
-}
