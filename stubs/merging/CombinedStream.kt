@@ -1,9 +1,10 @@
 /* Stand-in for an RxJava operator; kind 3 starts the main stream once the other emits (delaySubscription). */
 package merging
 
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import s4.g_2
+import streams.Source
 
-class CombinedStream(main: g_2, other: ObservableSource<*>, kind: Int) : g_2.Source(
+class CombinedStream(main: Observable<*>, other: ObservableSource<*>, kind: Int) : Source(
     if (kind == 3) main.delaySubscription(other) else throw IllegalArgumentException("kind $kind")
 )

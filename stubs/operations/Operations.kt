@@ -9,7 +9,7 @@ import content.ContextHolder
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import reactive.ConnectScheduler
-import s4.g_2
+import streams.Source
 
 /** A timeout in seconds, on a scheduler. */
 class TimeoutConfig(val timeout: Long, val scheduler: ConnectScheduler)
@@ -24,7 +24,7 @@ class ConnectOperation(
     val autoConnect: Boolean,
     val tracker: ConnectionTracker,
 ) {
-    fun run(): g_2 = g_2.Source(Observable.fromCallable<Any> {
+    fun run(): Observable<Any> = Source(Observable.fromCallable<Any> {
         tracker.onState("CONNECTING")
         state.device = device
         tracker.onState("CONNECTED")

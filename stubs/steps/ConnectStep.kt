@@ -4,8 +4,8 @@ package steps
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import java.util.concurrent.Callable
-import s4.g_2
+import streams.Source
 
-class ConnectStep(kind: Int, src: Callable<*>) : g_2.Source(
+class ConnectStep(kind: Int, src: Callable<*>) : Source(
     if (kind == 4) Observable.defer { src.call() as ObservableSource<*> } else throw IllegalArgumentException("kind $kind")
 )

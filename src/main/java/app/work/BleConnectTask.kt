@@ -34,6 +34,7 @@ import factories.WrapperFactory
 import gatt.ConnectError
 import gatt.GattServiceResult
 import gatt.GattStatus
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashSet
@@ -47,7 +48,6 @@ import params.ConnectParams
 import providers.MultiFactory
 import reactive.ConnectScheduler
 import reactive.SingleGatt
-import s4.g_2
 import schedulers.SchedulerDefaults
 import scoping.CachedProvider
 import scoping.InstanceProvider
@@ -215,7 +215,7 @@ class BleConnectTask(val taskKind: Int,
                     )
                 } else {
                     // The error names the device's MAC address.
-                    g_2.i(
+                    Observable.error<Any>(
                         ConnectError(
                             StringFormats.concat(
                                 "Already connected to device with MAC address ",
@@ -369,7 +369,7 @@ class BleConnectTask(val taskKind: Int,
                 // event stream.
                 val statusStream = (component.gattCallbackProvider.get() as GattCallback).statusSource.observable
                 NullChecks.requireNonNull("other is null", statusStream)
-                val connectionEvents = g_2.o(deferredComponent, statusStream)
+                val connectionEvents = Observable.merge(deferredComponent, statusStream)
 
                 val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
                 // Without an adapter nothing is submitted to the operation queue.
